@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 choreographer.addAnimationAsync(new FadeAnimation(layout_button_start,1f,1000));
                 choreographer.addAnimationAsync(new FadeAnimation(lot_loader,1f,1000));
                 waveHeader.setCloseColor(0xFFFF5800);
-                waveHeader.setStartColor(R.color.waveclose);
+                waveHeader.setStartColor(ResourcesCompat.getColor(getResources(), R.color.waveclose, null));
                 lot_header.setAnimation("anim/cloudlight.json");
                 lot_header.playAnimation();
                 break;
@@ -400,6 +400,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mpsound.start();
         handlerSecondMode = new Handler();
         final TextView textView = (TextView) findViewById(R.id.countdown);
+        textView.setVisibility(View.VISIBLE);
         AtomicInteger time = new AtomicInteger(59);
         Runnable r = new Runnable() {
             public void run() {
