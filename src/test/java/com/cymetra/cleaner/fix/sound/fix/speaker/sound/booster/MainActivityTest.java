@@ -69,6 +69,12 @@ public class MainActivityTest {
         main.findViewById(id).performClick();
     }
 
+    /** Picks a mode and taps Start, as a user would. */
+    private void start(int modeButton) {
+        tap(modeButton);
+        tap(R.id.layout_button_start);
+    }
+
     /** Runs the main looper through the given time in 10 ms steps, so each frame comes in time. */
     private void idle(long millis) {
         for (long step = 0; step < millis; step += 10) {
@@ -133,8 +139,7 @@ public class MainActivityTest {
 
     @Test
     public void smoothCountsDownPlaysForAMinuteThenOpensTheFinishDialog() {
-        tap(R.id.button_smoot);
-        tap(R.id.layout_button_start);
+        start(R.id.button_smoot);
         idleUntilText(R.id.countdown, "5");
         idleUntilText(R.id.countdown, "4");
         long untilSound = idleUntil(() -> main.mpsound != null);
@@ -149,8 +154,7 @@ public class MainActivityTest {
 
     @Test
     public void mediumCountsFrom59WithVibrationThenStopsAtTheFinishDialog() {
-        tap(R.id.button_medium);
-        tap(R.id.layout_button_start);
+        start(R.id.button_medium);
         idleUntilText(R.id.countdown, "59");
         assertPlaying(R.raw.a, main.mpsound);
         assertEquals(View.VISIBLE, main.findViewById(R.id.countdown).getVisibility());
@@ -163,8 +167,7 @@ public class MainActivityTest {
 
     @Test
     public void mediumPulseLengthFollowsTheCount() {
-        tap(R.id.button_medium);
-        tap(R.id.layout_button_start);
+        start(R.id.button_medium);
         String[] shown = {"51", "50", "29"};
         int[] pulse = {1000, 700, 500};
         for (int i = 0; i < shown.length; i++) {
@@ -176,8 +179,7 @@ public class MainActivityTest {
 
     @Test
     public void extremeShowsManualControlsThatVibrateAndPlayWhileHeld() {
-        tap(R.id.button_extreme);
-        tap(R.id.layout_button_start);
+        start(R.id.button_extreme);
         idle(1100);
         View manual = main.findViewById(R.id.layout_manual);
         assertEquals(View.VISIBLE, manual.getVisibility());
@@ -205,8 +207,7 @@ public class MainActivityTest {
 
     @Test
     public void closeDuringMediumStopsEverythingAndReturnsToThePicker() {
-        tap(R.id.button_medium);
-        tap(R.id.layout_button_start);
+        start(R.id.button_medium);
         idleUntilText(R.id.countdown, "55");
         tap(R.id.lot_close);
         assertFalse(main.mpsound.isPlaying());
@@ -222,15 +223,13 @@ public class MainActivityTest {
 
     @Test
     public void closeOrLeavingDuringTheCountdownNeverStartsTheMode() {
-        tap(R.id.button_smoot);
-        tap(R.id.layout_button_start);
+        start(R.id.button_smoot);
         idleUntilText(R.id.countdown, "4");
         tap(R.id.lot_close);
         idle(70000);
         assertNull(main.mpsound);
 
-        tap(R.id.button_smoot);
-        tap(R.id.layout_button_start);
+        start(R.id.button_smoot);
         idleUntilText(R.id.countdown, "3");
         controller.pause();
         idle(70000);
@@ -267,8 +266,7 @@ public class MainActivityTest {
 
     @Test
     public void finishDialogTryAgainClosesItAndResetsToThePicker() {
-        tap(R.id.button_smoot);
-        tap(R.id.layout_button_start);
+        start(R.id.button_smoot);
         idleUntil(() -> finishDialog() != null && main.mMediaPlayer != null);
         Dialog dialog = finishDialog();
         dialog.findViewById(R.id.layout_button_tryagain).performClick();
