@@ -19,14 +19,16 @@ public class MultiWaveHeader extends View {
     }
 
     public void setStartColor(int color) {
-        int[] colors = gradient.getColors();
-        colors[0] = color;
-        gradient.setColors(colors);
+        setColor(0, color);
     }
 
     public void setCloseColor(int color) {
+        setColor(1, color);
+    }
+
+    private void setColor(int index, int color) {
         int[] colors = gradient.getColors();
-        colors[1] = color;
+        colors[index] = color;
         gradient.setColors(colors);
     }
 }
