@@ -112,8 +112,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         mBannerParentLayout =findViewById(R.id.ban);
         createAndloadBanner();
-        // Returning true on ACTION_DOWN keeps this view receiving ACTION_UP, which stops the
-        // repeating vibration begun by vibr(50), a 1000 ms pulse every 1000 ms.
+        // Returning true on ACTION_DOWN keeps this view receiving ACTION_UP or ACTION_CANCEL, which
+        // stops the repeating vibration begun by vibr(50), a 1000 ms pulse every 1000 ms.
         layout_button_vibr.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -123,6 +123,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         vibr(50);
                         return true;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if(handlerVibr !=null) {
                             handlerVibr.removeCallbacksAndMessages(null);
                         }
@@ -132,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
         mediaPlayer = new MediaPlayer();
-        mediaPath = Uri.parse("android.resource://" + getPackageName() + "/2131623936");
+        mediaPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.a);
         layout_button_playsound.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -141,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     case MotionEvent.ACTION_DOWN:
                         try {
                             // setDataSource is only valid on an idle player, so each press relies
-                            // on the reset done on ACTION_UP of the previous press.
+                            // on the reset done on ACTION_UP or ACTION_CANCEL of the previous press.
                             mediaPlayer.setDataSource(getApplicationContext(), mediaPath);
                             mediaPlayer.prepare();
                             mediaPlayer.start();
@@ -150,6 +151,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
                         return true;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         // Returns the player to the idle state so the next press can set the data
                         // source again.
                         mediaPlayer.reset();
@@ -231,6 +233,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // 0 one second apart, then start about 6 s after the tap.
                 lot_loader.setAnimation("anim/loader.json");
                 lot_loader.playAnimation();
+                // A second tap during the countdown restarts it instead of running a second one.
+                if(handlerCountDown !=null) handlerCountDown.removeCallbacksAndMessages(null);
                 handlerCountDown = new Handler();
                 final TextView textView = (TextView) findViewById(R.id.countdown);
                 if(!dryMode.equals("c")) {
@@ -358,11 +362,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             public void onFinish() {
                 textview_percentage.setText("100 %");
-                // A new player is created each time the timer finishes; the close reset stops
-                // whichever player this field last held.
+                // A new player is created each time the timer finishes, after the previous one is
+                // released; the close reset stops whichever player this field holds.
+                if(mMediaPlayer !=null) mMediaPlayer.release();
                 mMediaPlayer = new MediaPlayer();
                 textview_percentage.setVisibility(View.INVISIBLE);
-                Uri mediaPath = Uri.parse("android.resource://" + getPackageName() + "/2131623937");
+                Uri mediaPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.test);
                 try {
                     mMediaPlayer.setDataSource(getApplicationContext(), mediaPath);
                     mMediaPlayer.prepare();
@@ -379,6 +384,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * countDownMode timer started alongside it.
      */
     private void firstMode() {
+        if(mpsound !=null) mpsound.release();
         mpsound = MediaPlayer.create(this, R.raw.a);
         mpsound.start();
         handlerFirstMode = new Handler(Looper.getMainLooper());
@@ -396,6 +402,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * at each step with a pulse length that follows the remaining count.
      */
     private void secondtMode() {
+        if(mpsound !=null) mpsound.release();
         mpsound = MediaPlayer.create(this, R.raw.a);
         mpsound.start();
         handlerSecondMode = new Handler();
@@ -476,8 +483,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 final MediaPlayer mpsound = new MediaPlayer();
+                mpsound.setOnCompletionListener(MediaPlayer::release);
                 // Tag a resource id as Uri
-                Uri mediaPath = Uri.parse("android.resource://" + getPackageName() + "/2131623937");
+                Uri mediaPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.test);
                 try {
                     mpsound.setDataSource(getApplicationContext(), mediaPath);
                     mpsound.prepare();

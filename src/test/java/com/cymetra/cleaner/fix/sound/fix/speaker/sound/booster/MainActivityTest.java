@@ -235,6 +235,17 @@ public class MainActivityTest {
         idle(70000);
         assertNull(main.mpsound);
         assertNull(finishDialog());
+
+        controller.resume();
+        start(R.id.button_smoot);
+        idleUntilText(R.id.countdown, "4");
+        tap(R.id.layout_button_start);
+        idleUntil(() -> main.mpsound != null);
+        idle(3000);
+        tap(R.id.lot_close);
+        idle(70000);
+        assertNull(finishDialog());
+        assertNull(main.mMediaPlayer);
     }
 
     @Test
