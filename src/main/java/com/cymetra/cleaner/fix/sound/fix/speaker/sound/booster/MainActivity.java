@@ -173,9 +173,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (v.getId()){
             case R.id.button_smoot:
                 dryMode ="a";
-                btn_smoot.setTypeface(typeface,1);
-                btn_medium.setTypeface(typeface,0);
-                btn_extreme.setTypeface(typeface,0);
+                btn_smoot.setTypeface(typeface,Typeface.BOLD);
+                btn_medium.setTypeface(typeface,Typeface.NORMAL);
+                btn_extreme.setTypeface(typeface,Typeface.NORMAL);
                 textview_titlemode.setText(getString(R.string.smooth));
                 textinfocard.setText(getString(R.string.smooth_info));
                 layout_button_start.setVisibility(View.VISIBLE);
@@ -190,9 +190,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.button_medium:
                 dryMode ="b";
-                btn_medium.setTypeface(typeface,1);
-                btn_smoot.setTypeface(typeface,0);
-                btn_extreme.setTypeface(typeface,0);
+                btn_medium.setTypeface(typeface,Typeface.BOLD);
+                btn_smoot.setTypeface(typeface,Typeface.NORMAL);
+                btn_extreme.setTypeface(typeface,Typeface.NORMAL);
                 textview_titlemode.setText(getString(R.string.medium));
                 textinfocard.setText(getString(R.string.medium_info));
                 layout_button_start.setVisibility(View.VISIBLE);
@@ -207,9 +207,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.button_extreme:
                 dryMode ="c";
-                btn_extreme.setTypeface(typeface,1);
-                btn_smoot.setTypeface(typeface,0);
-                btn_medium.setTypeface(typeface,0);
+                btn_extreme.setTypeface(typeface,Typeface.BOLD);
+                btn_smoot.setTypeface(typeface,Typeface.NORMAL);
+                btn_medium.setTypeface(typeface,Typeface.NORMAL);
                 textview_titlemode.setText(getString(R.string.xtreme));
                 textinfocard.setText(getString(R.string.extreme_info));
                 layout_button_start.setVisibility(View.VISIBLE);
@@ -312,9 +312,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 layout_button_start.setVisibility(View.INVISIBLE);
             }
         },1000);
-        btn_extreme.setTypeface(typeface,0);
-        btn_smoot.setTypeface(typeface,0);
-        btn_medium.setTypeface(typeface,0);
+        btn_extreme.setTypeface(typeface,Typeface.NORMAL);
+        btn_smoot.setTypeface(typeface,Typeface.NORMAL);
+        btn_medium.setTypeface(typeface,Typeface.NORMAL);
 
         Choreographer choreographer= new Choreographer();
         textinfocard.setText(getString(R.string.firststage_info));
@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Mode "a": plays the sound and shows the finish dialog after 60000 ms, the same length as the
+     * Mode "a": plays the sound and shows the finish dialog after oneMin ms, the same length as the
      * countDownMode timer started alongside it.
      */
     private void firstMode() {
@@ -394,7 +394,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 lot_loader.playAnimation();
                 showFinishDialog();
             }
-        }, 60000);
+        }, oneMin);
     }
 
     /**
