@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        final RelativeLayout layout = (RelativeLayout) findViewById(R.id.intro_background);
+        final RelativeLayout layout = findViewById(R.id.intro_background);
         GradientDrawable gradient=new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,new int[]{Color.WHITE,Color.WHITE});
         gradient.setCornerRadius(0f);
         layout.setBackground(gradient);
@@ -236,7 +236,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // A second tap during the countdown restarts it instead of running a second one.
                 if(handlerCountDown !=null) handlerCountDown.removeCallbacksAndMessages(null);
                 handlerCountDown = new Handler();
-                final TextView textView = (TextView) findViewById(R.id.countdown);
+                final TextView textView = findViewById(R.id.countdown);
                 if(!dryMode.equals("c")) {
                     AtomicInteger time = new AtomicInteger(5);
                     Runnable r = new Runnable() {
@@ -406,7 +406,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mpsound = MediaPlayer.create(this, R.raw.a);
         mpsound.start();
         handlerSecondMode = new Handler();
-        final TextView textView = (TextView) findViewById(R.id.countdown);
+        final TextView textView = findViewById(R.id.countdown);
         textView.setVisibility(View.VISIBLE);
         AtomicInteger time = new AtomicInteger(59);
         Runnable r = new Runnable() {
