@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 3 to 9: picking a mode, the three runs, the close reset, the finish dialog and the rate screen. */
+/** Picking a mode, the three runs, the close reset, the finish dialog and the rate screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ActivityController<MainActivity> controller;
